@@ -113,6 +113,9 @@ public class TmsBaseActivity extends AppCompatActivity implements EasyPermission
     private void onAgreePrivacy(View v) {
         //弹过窗口，不再弹窗口
         PrefsUtils.setAgreed(getApplicationContext(), "false");
+        if (!EasyPermissions.hasPermissions(this, requiredPermissions)) {
+            EasyPermissions.requestPermissions(this, "获取设备信息需要电话权限", 1, requiredPermissions);
+        }
     }
 
     @Override

@@ -65,8 +65,7 @@ public class NetworkUtils {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // NEW_TASK lets a non-Activity context start the dialer.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // No scheme is added here; the whole string is used as the URI.
-        intent.setData(Uri.parse(phoneNumber));
+        intent.setData(Uri.parse("tel:" + phoneNumber));
         context.startActivity(intent);
     }
 

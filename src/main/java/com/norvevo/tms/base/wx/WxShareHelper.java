@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.google.gson.Gson;
+import com.norvevo.tms.base.JsBridge;
 import com.norvevo.tms.base.utils.BitmapUtils;
 import com.norvevo.tms.shipper.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -17,7 +18,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class WxShareHelper {
+public class WxShareHelper implements JsBridge.WxChecker {
 
     /**
      * The first activity passed to getInstance is kept; later activities are ignored.
@@ -102,6 +103,11 @@ public class WxShareHelper {
   
     public boolean isWxInstalled() {
         return api.isWXAppInstalled();
+    }
+
+    @Override
+    public boolean isInstalled() {
+        return isWxInstalled();
     }
 
     /**

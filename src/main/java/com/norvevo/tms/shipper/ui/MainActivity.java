@@ -150,7 +150,9 @@ public class MainActivity extends TmsBaseActivity {
         if (wxHelper != null) {
             wxHelper.unregister(this);
         }
-        helper2.release(contentFrame);
+        if (helper2 != null) {
+            helper2.release(contentFrame);
+        }
     }
 
     private void initWebView() {
@@ -162,6 +164,7 @@ public class MainActivity extends TmsBaseActivity {
         helper = new ActivityResultHelper(this);
         helper2.attach(contentFrame, layoutParams)
                 .bindHelper(helper);
+        helper2.getJsBridge().setWxChecker(wxHelper);
     }
 
     private void showShareDialog() {
@@ -243,7 +246,7 @@ public class MainActivity extends TmsBaseActivity {
                     e.printStackTrace();
                     Logger.error(e, "预览图片失败");
                 }
-                break;
+                return;
             case 105:
                 hideLoading();
                 return;

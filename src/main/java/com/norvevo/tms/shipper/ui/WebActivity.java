@@ -40,10 +40,10 @@ public class WebActivity extends AppCompatActivity {
             titleView.setText(title);
             // The title must equal one of these strings exactly. Any other title leaves the
             // WebView empty while the header still shows it.
-            if(title.equals("货达网络用户协议")){
+            if(title.equals("示例科技用户协议")){
                 webView.loadUrl("https://www.freight.example/policy/protocol.html");
             }
-            if(title.equals("货达网络隐私政策")){
+            if(title.equals("示例科技隐私政策")){
                 webView.loadUrl("https://www.freight.example/policy/secret.html");
             }
         }

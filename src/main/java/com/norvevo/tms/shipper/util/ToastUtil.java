@@ -23,6 +23,10 @@ public final class ToastUtil {
 
 	private static Toast toast = null;
 
+	public static void init(Application application) {
+		appContext = application;
+	}
+
 	/**
 	 * 显示Toast信息
 	 *

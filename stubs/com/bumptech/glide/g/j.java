@@ -1,0 +1,14 @@
+// Stand-in for Glide's precondition helpers (an AAR, not served on Maven Central).
+package com.bumptech.glide.g;
+
+import java.util.Objects;
+
+public final class j {
+
+    /**
+     * Returns value, or throws NullPointerException when it is null.
+     */
+    public static <T> T a(T value) {
+        return Objects.requireNonNull(value, "Argument must not be null");
+    }
+}

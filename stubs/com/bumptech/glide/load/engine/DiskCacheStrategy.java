@@ -1,0 +1,8 @@
+// Stand-in for Glide's DiskCacheStrategy (an AAR, not served on Maven Central): the stand-in keeps no
+// disk cache, so the strategy is only a marker.
+package com.bumptech.glide.load.engine;
+
+public class DiskCacheStrategy {
+
+    public static final DiskCacheStrategy a = new DiskCacheStrategy();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the MSA device-id SDK (the phone vendor's id service: a device, not rebuilt).
+package com.bun.miitmdid.supplier;
+
+public interface InnerIdSupplier extends IdSupplier {
+
+    String getUDID();
+
+    boolean isSupported();
+}

@@ -1,0 +1,14 @@
+// Stand-in for PhotoView (an AAR, not served on Maven Central): a plain ImageView without zoom
+// gestures.
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class PhotoView extends ImageView {
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
