@@ -1,9 +1,12 @@
 package com.norvevo.tms.shipper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +18,7 @@ import com.norvevo.tms.shipper.ui.MainActivity;
 import com.norvevo.tms.shipper.ui.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LaunchTest extends AppTestBase {
 
@@ -48,6 +52,18 @@ public class LaunchTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void privacyDialogShowsUntilAgreed() {
+        launch();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        privacy.findViewById(R.id.btn_pos).performClick();
+        assertFalse(privacy.isShowing());
+
+        launch();
+        assertSame(privacy, ShadowDialog.getLatestDialog());
     }
 
     private static void swipeLeft(View pager) {

@@ -42,20 +42,24 @@ public class SlipsTest extends AppTestBase {
     }
 
     @Test
-    public void showOpensThePreviewAndNothingElse() {
+    public void showOpensThePreviewAndNothingElseAndATapClosesIt() {
         MainActivity main = startMain().get();
         WebView webView = (WebView) ((ViewGroup) main.findViewById(R.id.frm_lyt)).getChildAt(0);
         JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface(WebHelper.BRIDGE_NAME);
         int dialogs = ShadowDialog.getShownDialogs().size();
 
-        bridge.show("https://app.freight.example/img/1.png");
+        bridge.show("file:///data/local/tmp/1.png");
         idle(0);
 
         Intent preview = shadowOf(main).getNextStartedActivity();
         assertEquals(ImageViewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals("https://app.freight.example/img/1.png", preview.getStringExtra("url"));
+        assertEquals("file:///data/local/tmp/1.png", preview.getStringExtra("url"));
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+        ImageViewActivity image = Robolectric.buildActivity(ImageViewActivity.class, preview).setup().get();
+        image.findViewById(R.id.photo_view).performClick();
+        assertTrue(image.isFinishing());
     }
 
     @Test

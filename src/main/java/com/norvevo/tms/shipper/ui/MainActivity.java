@@ -156,7 +156,7 @@ public class MainActivity extends TmsBaseActivity {
     }
 
     private void initWebView() {
-        urlInput.setText("https://app.freight.example");
+        urlInput.setText(WebHelper.HOME_URL);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // helper is inherited from TmsBaseActivity. onActivityResult forwards results to it and
