@@ -10,7 +10,7 @@ import android.webkit.ValueCallback;
  */
 public class ActivityResultHelper implements ActivityHelper {
 
-    public static final int REQUEST_FILE_CHOOSER = 10001;
+    private static final int REQUEST_FILE_CHOOSER = 10001;
 
     private final Activity activity;
     private ValueCallback<Uri[]> fileCallback;

@@ -27,13 +27,13 @@ public class JsBridge {
     private WxChecker wxChecker;
 
 
-    public void setWxChecker(WxChecker wxChecker) {
-        this.wxChecker = wxChecker;
-    }
-
     public JsBridge(Context context, WebView webView) {
         this.context = context;
         this.webView = webView;
+    }
+
+    public void setWxChecker(WxChecker wxChecker) {
+        this.wxChecker = wxChecker;
     }
 
     @JavascriptInterface
