@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import com.norvevo.tms.base.JsBridge;
 import com.norvevo.tms.base.WebHelper;
 import com.norvevo.tms.base.utils.PrefsUtils;
 import com.norvevo.tms.base.wx.WxShareHelper;
@@ -50,6 +53,17 @@ public abstract class AppTestBase {
     protected ActivityController<SplashActivity> launch() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(SplashActivity.class, launcher).setup().visible();
+    }
+
+    protected static WebView webViewOf(MainActivity main) {
+        return (WebView) ((ViewGroup) main.findViewById(R.id.frm_lyt)).getChildAt(0);
+    }
+
+    /**
+     * The bridge as the page reaches it.
+     */
+    protected static JsBridge bridgeOf(MainActivity main) {
+        return (JsBridge) shadowOf(webViewOf(main)).getJavascriptInterface(WebHelper.BRIDGE_NAME);
     }
 
     protected void idle(long millis) {

@@ -2,7 +2,6 @@ package com.norvevo.tms.shipper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +13,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norvevo.tms.base.JsBridge;
-import com.norvevo.tms.base.WebHelper;
 import com.norvevo.tms.base.utils.PrefsUtils;
 import com.norvevo.tms.shipper.ui.MainActivity;
 import com.norvevo.tms.shipper.ui.SplashActivity;
@@ -31,11 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AppWiringTest extends AppTestBase {
-
-    private static JsBridge bridgeOf(MainActivity main) {
-        WebView webView = (WebView) ((ViewGroup) main.findViewById(R.id.frm_lyt)).getChildAt(0);
-        return (JsBridge) shadowOf(webView).getJavascriptInterface(WebHelper.BRIDGE_NAME);
-    }
 
     @Test
     public void loginStoresAccountAndLogoutClearsIt() {

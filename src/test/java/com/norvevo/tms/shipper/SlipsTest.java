@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norvevo.tms.base.JsBridge;
-import com.norvevo.tms.base.WebHelper;
 import com.norvevo.tms.base.utils.NetworkUtils;
 import com.norvevo.tms.shipper.ui.ImageViewActivity;
 import com.norvevo.tms.shipper.ui.MainActivity;
@@ -44,8 +42,7 @@ public class SlipsTest extends AppTestBase {
     @Test
     public void showOpensThePreviewAndNothingElseAndATapClosesIt() {
         MainActivity main = startMain().get();
-        WebView webView = (WebView) ((ViewGroup) main.findViewById(R.id.frm_lyt)).getChildAt(0);
-        JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface(WebHelper.BRIDGE_NAME);
+        JsBridge bridge = bridgeOf(main);
         int dialogs = ShadowDialog.getShownDialogs().size();
 
         bridge.show("file:///data/local/tmp/1.png");

@@ -28,10 +28,6 @@ import java.util.List;
 
 public class WebContainerTest extends AppTestBase {
 
-    private static WebView webViewOf(MainActivity main) {
-        return (WebView) ((ViewGroup) main.findViewById(R.id.frm_lyt)).getChildAt(0);
-    }
-
     @Test
     public void splashPreloadsHomeAndMainShowsTheSameWebView() {
         PrefsUtils.setLaunched(app, true);
