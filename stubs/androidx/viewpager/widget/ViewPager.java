@@ -55,7 +55,6 @@ public class ViewPager extends FrameLayout {
         if (page != null) {
             adapter.destroyItem(this, position, page);
         }
-        removeAllViews();
         position = newPosition;
         page = adapter.getCount() > 0 ? adapter.instantiateItem(this, position) : null;
     }

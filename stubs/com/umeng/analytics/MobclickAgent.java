@@ -21,7 +21,7 @@ public class MobclickAgent {
     }
 
     public static void onProfileSignIn(String id) {
-        Log.d(TAG, "onProfileSignIn");
+        Log.d(TAG, "onProfileSignIn " + id);
     }
 
     public static void onProfileSignOff() {

@@ -3,6 +3,8 @@ package com.norvevo.tms.base;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.norvevo.tms.base.utils.NetworkUtils;
 import com.norvevo.tms.base.utils.PrefsUtils;
 import com.norvevo.tms.base.utils.WebErrorCodes;
@@ -109,7 +111,10 @@ public class JsBridge {
         o.setData(accountJson);
 
         EventBus.getDefault().post(o);
-        MobclickAgent.onProfileSignIn(accountJson);
+        JsonElement accountId = JsonParser.parseString(accountJson).getAsJsonObject().get("id");
+        if (accountId != null) {
+            MobclickAgent.onProfileSignIn(accountId.getAsString());
+        }
 
         return true;
     }

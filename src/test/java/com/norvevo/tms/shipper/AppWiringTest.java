@@ -25,6 +25,9 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 public class AppWiringTest extends AppTestBase {
 
@@ -32,8 +35,11 @@ public class AppWiringTest extends AppTestBase {
     public void loginStoresAccountAndLogoutClearsIt() {
         JsBridge bridge = bridgeOf(startMain().get());
 
-        bridge.login("{\"name\":\"driver\"}");
-        assertEquals("{\"name\":\"driver\"}", FileStorage.prefs.getString("driver", null));
+        String account = "{\"id\":\"u1001\",\"name\":\"driver\",\"token\":\"t-5f2c\"}";
+        bridge.login(account);
+        assertEquals(account, FileStorage.prefs.getString("driver", null));
+        List<ShadowLog.LogItem> analytics = ShadowLog.getLogsForTag("MobclickAgent");
+        assertEquals("onProfileSignIn u1001", analytics.get(analytics.size() - 1).msg);
 
         bridge.logout();
         assertFalse(FileStorage.prefs.contains("driver"));

@@ -10,15 +10,18 @@ import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.norvevo.tms.base.TmsApplication;
 import com.norvevo.tms.shipper.ui.MainActivity;
 import com.norvevo.tms.shipper.ui.SplashActivity;
+import com.norvevo.tms.shipper.util.ToastUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LaunchTest extends AppTestBase {
 
@@ -29,13 +32,16 @@ public class LaunchTest extends AppTestBase {
         assertTrue(app instanceof TmsApplication);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.lyt_start).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.btn_start_home).getVisibility());
+
+        ToastUtil.showToast("网络已断开");
+        assertEquals("网络已断开", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void firstRunIntroShowsStartButtonOnLastPageAndOpensMain() {
         SplashActivity splash = launch().get();
         idle(1000);
-        View pager = splash.findViewById(R.id.view_pager);
+        ViewGroup pager = splash.findViewById(R.id.view_pager);
         LinearLayout dots = splash.findViewById(R.id.dots);
         View start = splash.findViewById(R.id.btn_start_home);
         assertEquals(View.GONE, splash.findViewById(R.id.lyt_start).getVisibility());
@@ -43,6 +49,7 @@ public class LaunchTest extends AppTestBase {
         swipeLeft(pager);
         swipeLeft(pager);
         idle(50);
+        assertEquals(1, pager.getChildCount());
 
         ImageView lastDot = (ImageView) dots.getChildAt(2);
         assertEquals(R.drawable.ic_dot_selected, shadowOf(lastDot.getDrawable()).getCreatedFromResId());

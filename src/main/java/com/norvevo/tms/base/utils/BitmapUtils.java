@@ -52,12 +52,12 @@ public class BitmapUtils {
                 quality -= 5;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);// 压缩图片质量
             }
-            // The file is written only after the size fits. Errors are printed, not thrown, so
-            // callers cannot detect a failed write.
-            FileOutputStream fileStream = new FileOutputStream(savePath);
-            fileStream.write(stream.toByteArray());
-            fileStream.flush();
-            fileStream.close();
+            // The file is written only after the size fits, and closed even when the write fails.
+            // Errors are printed, not thrown, so callers cannot detect a failed write.
+            try (FileOutputStream fileStream = new FileOutputStream(savePath)) {
+                fileStream.write(stream.toByteArray());
+                fileStream.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,14 +99,17 @@ public class BitmapUtils {
             int midHeight;
             midWidth = width;
             midHeight = height;
-            // Increments until either side drops below the request. For 4000×3000 with a 1000×1000
-            // request: 2 gives 2000×1500, 3 gives 1333×1000, 4 gives 1000×750 and stops, so 4 is
-            // returned. The decoder rounds values that are not powers of two down, e.g. 3 becomes
-            // 2.
+            // Increments until either side drops below the request, then steps back to the last
+            // size that kept both sides. For 4000×3000 with a 1000×1000 request: 2 gives
+            // 2000×1500, 3 gives 1333×1000, 4 gives 1000×750 and stops, so 3 is returned. The
+            // decoder rounds values that are not powers of two down, e.g. 3 becomes 2.
             while (midHeight >= reqHeight && midWidth >= reqWidth) {
                 inSampleSize++;
                 midHeight = height / inSampleSize;
                 midWidth = width / inSampleSize;
+            }
+            if (inSampleSize > 1) {
+                inSampleSize--;
             }
 
         }

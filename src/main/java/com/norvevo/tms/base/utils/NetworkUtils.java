@@ -99,11 +99,14 @@ public class NetworkUtils {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo netInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (wifiInfo.isConnected() && netInfo.isConnected()) {
+            // A device without Wi-Fi or without a mobile radio has no NetworkInfo for that type.
+            boolean wifi = wifiInfo != null && wifiInfo.isConnected();
+            boolean mobile = netInfo != null && netInfo.isConnected();
+            if (wifi && mobile) {
                 return NetworkState.TYPE_WIFI;
-            } else if (wifiInfo.isConnected() && !netInfo.isConnected()) {
+            } else if (wifi && !mobile) {
                 return NetworkState.TYPE_WIFI;
-            } else if (!wifiInfo.isConnected() && netInfo.isConnected()) {
+            } else if (!wifi && mobile) {
                 return NetworkState.TYPE_MOBILE;
             } else {
                 return NetworkState.TYPE_UN_NETWORK;

@@ -30,6 +30,7 @@ public class SplashActivity extends TmsBaseActivity {
      * The flag starts true for every new instance, so the web preload runs once per onCreate.
      */
     private boolean firstLaunch = true;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,7 @@ public class SplashActivity extends TmsBaseActivity {
 
         // After 1000 ms, a returning user (flag set in MainActivity.onResume) goes straight on. On
         // a first run the three-page intro pager is shown instead.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (PrefsUtils.isLaunched(getApplicationContext())) {
@@ -68,6 +69,13 @@ public class SplashActivity extends TmsBaseActivity {
                 }
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A delay still pending when the splash closes or is recreated must not run on it.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void initViewPager() {
@@ -104,7 +112,7 @@ public class SplashActivity extends TmsBaseActivity {
         // 0 is View.VISIBLE and 8 is View.GONE. Showing waits 50 ms, while any other value hides
         // the button at once.
         if (visibility == 0) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startButton.setVisibility(View.VISIBLE);
