@@ -21,7 +21,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WxShareHelper implements JsBridge.WxChecker {
 
     /**
-     * The first activity passed to getInstance is kept; later activities are ignored.
+     * The activity passed to getInstance is kept until it finishes; a later activity then gets a
+     * new helper.
      */
     private static WxShareHelper instance;
 
@@ -42,7 +43,7 @@ public class WxShareHelper implements JsBridge.WxChecker {
     }
 
     public static WxShareHelper getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity.isFinishing()) {
             instance = new WxShareHelper(activity);
         }
         return instance;
