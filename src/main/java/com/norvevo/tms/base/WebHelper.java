@@ -156,9 +156,7 @@ public class WebHelper {
      * 从容器中移除 WebView，WebView 本身继续保留
      */
     public void release(FrameLayout container) {
-        if (webView != null) {
-            container.removeView(webView);
-        }
+        container.removeView(webView);
     }
 
     /**
