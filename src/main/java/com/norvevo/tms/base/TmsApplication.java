@@ -8,6 +8,8 @@ import com.bun.miitmdid.core.JLibrary;
 import com.norvevo.tms.base.utils.DeviceInfo;
 import com.norvevo.tms.core.AppInitializer;
 import com.norvevo.tms.shipper.util.FileStorage;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -52,9 +54,9 @@ public class TmsApplication extends Application {
         初始化日志
      */
     private void initLogger() {
-        com.b.a.g.a(new com.b.a.b() {
+        Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
-            public boolean a(int priority, String message) {
+            public boolean isLoggable(int priority, String tag) {
                 return true;// every log entry is loggable
             }
         });

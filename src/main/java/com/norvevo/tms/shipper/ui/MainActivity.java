@@ -25,7 +25,7 @@ import com.norvevo.tms.base.utils.OaidListener;
 import com.norvevo.tms.base.utils.PrefsUtils;
 import com.norvevo.tms.base.wx.WxShareHelper;
 import com.norvevo.tms.shipper.R;
-import com.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -244,7 +244,7 @@ public class MainActivity extends TmsBaseActivity {
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger.error(e, "预览图片失败");
+                    Logger.e(e, "预览图片失败");
                 }
                 return;
             case 105:
