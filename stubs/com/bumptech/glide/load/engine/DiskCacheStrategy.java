@@ -4,5 +4,5 @@ package com.bumptech.glide.load.engine;
 
 public class DiskCacheStrategy {
 
-    public static final DiskCacheStrategy a = new DiskCacheStrategy();
+    public static final DiskCacheStrategy ALL = new DiskCacheStrategy();
 }

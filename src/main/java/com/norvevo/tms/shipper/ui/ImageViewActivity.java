@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.norvevo.tms.shipper.R;
@@ -35,9 +34,9 @@ public class ImageViewActivity extends AppCompatActivity {
         // With a null or empty url nothing is loaded. The tap-to-close listener below is still
         // set, so the screen can always be left.
         if (!TextUtils.isEmpty(imgUrl)) {
-            ((RequestBuilder) Glide.with(getApplicationContext())
+            Glide.with(getApplicationContext())
                     .load(imgUrl)
-                    .diskCacheStrategy(DiskCacheStrategy.a))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(mPhotoView);
         }
 

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norvevo.tms.base.ActivityResultHelper;
 import com.norvevo.tms.base.EventMessage;
@@ -132,9 +131,9 @@ public class MainActivity extends TmsBaseActivity {
         }
 
         loadingView.setVisibility(View.VISIBLE);
-        ((RequestBuilder) Glide.with(this)
+        Glide.with(this)
                 .load(R.drawable.loading)
-                .diskCacheStrategy(DiskCacheStrategy.a)).into(loadingView);
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(loadingView);
     }
 
     @Override

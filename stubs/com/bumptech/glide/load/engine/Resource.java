@@ -2,25 +2,25 @@
 // classes call it.
 package com.bumptech.glide.load.engine;
 
-public interface v<Z> {
+public interface Resource<Z> {
 
     /**
      * The class of the resource.
      */
-    Class<Z> c();
+    Class<Z> getResourceClass();
 
     /**
      * The resource itself.
      */
-    Object d();
+    Z get();
 
     /**
      * The resource's size in bytes.
      */
-    int e();
+    int getSize();
 
     /**
      * Releases the resource.
      */
-    void f();
+    void recycle();
 }

@@ -2,17 +2,17 @@
 // Glide classes call it.
 package com.bumptech.glide.load;
 
-import com.bumptech.glide.load.engine.v;
+import com.bumptech.glide.load.engine.Resource;
 
-public interface k<T, Z> {
+public interface ResourceDecoder<T, Z> {
 
     /**
      * Decodes source into a resource of the given size.
      */
-    v<Z> a(T source, int width, int height, i options);
+    Resource<Z> decode(T source, int width, int height, Options options);
 
     /**
      * Whether this decoder handles source.
      */
-    boolean a(T source, i options);
+    boolean handles(T source, Options options);
 }
