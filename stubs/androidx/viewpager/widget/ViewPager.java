@@ -19,12 +19,12 @@ public class ViewPager extends FrameLayout {
         /**
          * The page at position is now selected.
          */
-        void a_(int position);
+        void onPageSelected(int position);
 
         /**
          * The scroll state changed.
          */
-        void b_(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
@@ -47,7 +47,7 @@ public class ViewPager extends FrameLayout {
     /**
      * Adds a listener for page changes.
      */
-    public void a(OnPageChangeListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -77,7 +77,7 @@ public class ViewPager extends FrameLayout {
             if (target != position) {
                 showPage(target);
                 for (OnPageChangeListener listener : listeners) {
-                    listener.a_(target);
+                    listener.onPageSelected(target);
                 }
             }
         }

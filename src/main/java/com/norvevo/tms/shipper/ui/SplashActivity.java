@@ -92,7 +92,7 @@ public class SplashActivity extends TmsBaseActivity {
         initDots();
         SplashAdapter mAdapter = new SplashAdapter(this);
         viewPager.setAdapter(mAdapter);
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
     /**
@@ -168,7 +168,7 @@ public class SplashActivity extends TmsBaseActivity {
 
         // 选中页面时更新指示点，最后一页显示开始按钮
         @Override
-        public void a_(int position) {
+        public void onPageSelected(int position) {
             activity.selectDot(position);
 
             // Only the last page, index 2, shows the start button.
@@ -180,7 +180,7 @@ public class SplashActivity extends TmsBaseActivity {
         }
 
         @Override
-        public void b_(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
