@@ -33,7 +33,7 @@ public class TmsBaseActivity extends AppCompatActivity implements EasyPermission
     protected final String[] requiredPermissions = {Manifest.permission.READ_PHONE_STATE};
     protected ActivityHelper helper;
     CustomAlertDialog privacyDialog;
-    String networkFlag;
+    String privacyFlag;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,13 +53,13 @@ public class TmsBaseActivity extends AppCompatActivity implements EasyPermission
 
     private void showPrivacyDialog() {
         //检查有没有弹过窗口
-        networkFlag = PrefsUtils.getAgreed(getApplicationContext());
+        privacyFlag = PrefsUtils.getAgreed(getApplicationContext());
 
-        if(networkFlag.isEmpty()) {
-            networkFlag = "true";
+        if(privacyFlag.isEmpty()) {
+            privacyFlag = "true";
         }
 
-        if(networkFlag.equals("true")) {
+        if(privacyFlag.equals("true")) {
             if (privacyDialog == null) {
                 TmsBaseActivity activity = this;
                 privacyDialog = new CustomAlertDialog(this, new CustomAlertDialog.AgreementListener() {

@@ -39,7 +39,7 @@ public class NetworkUtils {
         return false;
     }
 
-    public final static String getDeviceId2(Context context) {
+    public final static String getDeviceId(Context context) {
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = tm.getDeviceId();

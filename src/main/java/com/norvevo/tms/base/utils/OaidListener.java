@@ -41,10 +41,10 @@ public class OaidListener implements IIdentifierListener {
    
 
     @Override
-    public void OnSupport(boolean isSupport, IdSupplier _supplier) {
+    public void OnSupport(boolean isSupport, IdSupplier supplier) {
 
         // A null supplier is reported as unsupported with an empty string.
-        if (_supplier == null) {
+        if (supplier == null) {
             if (listener != null) {
                 listener.OnIdsAvalid(false, "");
             }
@@ -54,15 +54,15 @@ public class OaidListener implements IIdentifierListener {
         // When isSupport is false the callback gets null, not "", so callers must handle both.
         String oaid = null;
         if (isSupport) {
-            oaid = _supplier.getOAID();
-            String vaid = _supplier.getVAID();
-            String aaid = _supplier.getAAID();
+            oaid = supplier.getOAID();
+            String vaid = supplier.getVAID();
+            String aaid = supplier.getAAID();
             // Fields are joined with no separator, e.g. "OAID:aVAID:bAAID:c".
             oaid = "OAID:" + oaid + "VAID:" + vaid + "AAID:" + aaid;
                 Log.e("设备唯一id=", oaid);
 
             // The supplier is shut down only after all three ids have been read.
-            _supplier.shutDown();
+            supplier.shutDown();
         }
 
         if (listener != null) {

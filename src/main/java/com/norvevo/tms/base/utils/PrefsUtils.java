@@ -12,27 +12,27 @@ public class PrefsUtils {
         return (String) getPref(context, "prefs-agreed", "");
     }
 
-    public static void setAgreed(Context context, String is) {
-        putPref(context, "prefs-agreed", is);
+    public static void setAgreed(Context context, String agreed) {
+        putPref(context, "prefs-agreed", agreed);
     }
 
     /**
      * 保存设备id
      *
      * @param context 上下文
-     * @param reqBody 设备号
+     * @param deviceId 设备号
      */
-    public static void setDeviceId(Context context, String reqBody) {
-        putPref(context, "deviceId", reqBody);
+    public static void setDeviceId(Context context, String deviceId) {
+        putPref(context, "deviceId", deviceId);
     }
 
     /**
      * 记录应用启动状态
      */
-    public static void setLaunched(Context context, boolean is) {
+    public static void setLaunched(Context context, boolean launched) {
         // The stored value is never read back. isLaunched checks only that the key exists, so
         // setLaunched(false) still makes isLaunched return true.
-        putPref(context, "prefs-launch", is);
+        putPref(context, "prefs-launch", launched);
     }
 
     /**

@@ -103,8 +103,8 @@ public class CustomAlertDialog {
             }
         }, startIndex, endIndex, 0);
 
-        int startIndex1 = agreementText.lastIndexOf("《");
-        int endIndex1 = startIndex1 + 6;
+        int privacyStartIndex = agreementText.lastIndexOf("《");
+        int privacyEndIndex = privacyStartIndex + 6;
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -118,7 +118,7 @@ public class CustomAlertDialog {
                 ds.setUnderlineText(false); // 设置文本不加下划线
 
             }
-        }, startIndex1, endIndex1, 0);
+        }, privacyStartIndex, privacyEndIndex, 0);
 
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         messageView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainActivity extends TmsBaseActivity {
     private WxShareHelper wxHelper = null;
 
-    WebHelper helper2;
+    WebHelper webHelper;
     FrameLayout contentFrame;
     EditText urlInput;
     ImageView loadingView;
@@ -54,48 +54,47 @@ public class MainActivity extends TmsBaseActivity {
 
         setContentView(R.layout.activity_main);
 
-        // Order matters. showSettingsDialog binds the views and initialises helper2, and
+        // Order matters. initViews binds the views and initialises webHelper, and
         // initListeners, showLoading and initWebView all use them.
-        showSettingsDialog();
+        initViews();
         initListeners();
         showLoading();
 
         initWebView();
 
-        // The device id is requested only when none is stored yet. applyServerUrl stores whatever
+        // The device id is requested only when none is stored yet. saveDeviceId stores whatever
         // the listener reports.
         if (!PrefsUtils.hasDeviceId(getApplicationContext())) {
-            showPrivacyDialog();
+            requestDeviceId();
         }
         Log.e("设备唯一id=", PrefsUtils.getDeviceId(getApplicationContext()));
     }
 
-    protected void showPrivacyDialog() {
-        OaidListener mOaidListener = new OaidListener((enable, url) -> applyServerUrl(enable, url));
-        mOaidListener.requestIds(this);
+    protected void requestDeviceId() {
+        new OaidListener(this::saveDeviceId).requestIds(this);
     }
 
     /**
-     * url holds the id reported by OaidListener. When enable is false, an id from NetworkUtils is
+     * ids holds the id reported by OaidListener. When isSupport is false, an id from NetworkUtils is
      * stored instead.
      */
-    private void applyServerUrl(boolean enable, String url) {
-        String uuid = url;
-        if (!enable) {
-            uuid = NetworkUtils.getDeviceId2(getApplicationContext());
+    private void saveDeviceId(boolean isSupport, String ids) {
+        String uuid = ids;
+        if (!isSupport) {
+            uuid = NetworkUtils.getDeviceId(getApplicationContext());
         }
 
         PrefsUtils.setDeviceId(getApplicationContext(), uuid);
     }
 
-    private void showSettingsDialog() {
+    private void initViews() {
 
         errorLayout = findViewById(R.id.lyt_error);
         loadingView = findViewById(R.id.iv_loading);
         contentFrame = findViewById(R.id.frm_lyt);
         urlInput = findViewById(R.id.tv_url);
-        helper2 = WebHelper.getInstance(getApplicationContext());
-        helper2.init(this);
+        webHelper = WebHelper.getInstance(getApplicationContext());
+        webHelper.init(this);
         wxHelper = WxShareHelper.getInstance(this);
     }
 
@@ -107,7 +106,7 @@ public class MainActivity extends TmsBaseActivity {
                     Toast.makeText(MainActivity.this, "网络已断开，请连接网络", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                helper2.reload();
+                webHelper.reload();
 
             }
         });
@@ -117,16 +116,16 @@ public class MainActivity extends TmsBaseActivity {
             public void onClick(View v) {
                 String url = urlInput.getText().toString();
                 findViewById(R.id.lyt).setVisibility(View.GONE);
-                helper2.loadUrl(url);
+                webHelper.loadUrl(url);
             }
         });
     }
 
     /**
-     * The loading image is skipped when helper2 already reports the page as loaded.
+     * The loading image is skipped when webHelper already reports the page as loaded.
      */
     private void showLoading() {
-        if (helper2.isLoaded()) {
+        if (webHelper.isLoaded()) {
             return;
         }
 
@@ -149,8 +148,8 @@ public class MainActivity extends TmsBaseActivity {
         if (wxHelper != null) {
             wxHelper.unregister(this);
         }
-        if (helper2 != null) {
-            helper2.release(contentFrame);
+        if (webHelper != null) {
+            webHelper.release(contentFrame);
         }
     }
 
@@ -161,9 +160,9 @@ public class MainActivity extends TmsBaseActivity {
         // helper is inherited from TmsBaseActivity. onActivityResult forwards results to it and
         // does nothing while it is null.
         helper = new ActivityResultHelper(this);
-        helper2.attach(contentFrame, layoutParams)
+        webHelper.attach(contentFrame, layoutParams)
                 .bindHelper(helper);
-        helper2.getJsBridge().setWxChecker(wxHelper);
+        webHelper.getJsBridge().setWxChecker(wxHelper);
     }
 
     private void showShareDialog() {
@@ -177,7 +176,7 @@ public class MainActivity extends TmsBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {  //表示按返回键 时的操作
-            String url = helper2.getCurrentUrl();
+            String url = webHelper.getCurrentUrl();
             // With no current URL, the key is reported as unhandled and super is not called.
             if (url == null) {
                 return false;
@@ -188,12 +187,12 @@ public class MainActivity extends TmsBaseActivity {
                 requestPath = requestPath.substring(1);
             }
             if (WebHelper.exitPages.contains(requestPath)) {
-                helper2.clearHistory();
+                webHelper.clearHistory();
                 finish();
                 return true;
             }
-            if (helper2.canGoBack()) {
-                helper2.goBack();
+            if (webHelper.canGoBack()) {
+                webHelper.goBack();
                 return true;
             }
             return super.onKeyDown(keyCode, event);

@@ -38,10 +38,10 @@ public class SplashActivity extends TmsBaseActivity {
 
         setContentView(R.layout.activity_splash);
 
-        showSettingsDialog();
+        initSplash();
     }
 
-    private void showSettingsDialog() {
+    private void initSplash() {
         webContainer = findViewById(R.id.lyt_web);
         final RelativeLayout startLayout = findViewById(R.id.lyt_start);
         if (firstLaunch) {
@@ -62,7 +62,7 @@ public class SplashActivity extends TmsBaseActivity {
             @Override
             public void run() {
                 if (PrefsUtils.isLaunched(getApplicationContext())) {
-                    showPrivacyDialog();
+                    startMain();
                 } else {
                     initViewPager();
                     startLayout.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class SplashActivity extends TmsBaseActivity {
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showPrivacyDialog();
+                startMain();
             }
         });
 
@@ -99,7 +99,7 @@ public class SplashActivity extends TmsBaseActivity {
      * Detaches the shared WebHelper from this activity's container before MainActivity attaches it
      * to its own frame, then closes the splash.
      */
-    public void showPrivacyDialog() {
+    public void startMain() {
         WebHelper helper = WebHelper.getInstance(getApplicationContext());
         helper.init(this);
         helper.release(webContainer);

@@ -99,8 +99,8 @@ public class WebActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // 检查结果未使用，加载交由默认处理
-                String tradeURL = view.getUrl();
-                tradeURL.contains("back");
+                String currentUrl = view.getUrl();
+                currentUrl.contains("back");
 
                 // Returning the default result keeps every link loading inside this WebView rather
                 // than an external browser.
