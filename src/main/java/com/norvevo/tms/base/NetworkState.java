@@ -1,9 +1,9 @@
 package com.norvevo.tms.base;
 
 public enum NetworkState {
-    OFFLINE(),
-    ONLINE(),
-    TYPE_WIFI(),
-    TYPE_MOBILE(),
-    TYPE_UN_NETWORK()
+    OFFLINE,
+    ONLINE,
+    TYPE_WIFI,
+    TYPE_MOBILE,
+    TYPE_UN_NETWORK
 }

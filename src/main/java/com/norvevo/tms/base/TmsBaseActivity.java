@@ -61,7 +61,6 @@ public class TmsBaseActivity extends AppCompatActivity implements EasyPermission
 
         if(privacyFlag.equals("true")) {
             if (privacyDialog == null) {
-                TmsBaseActivity activity = this;
                 privacyDialog = new CustomAlertDialog(this, new CustomAlertDialog.AgreementListener() {
                     @Override
                     public void onUserAgreementClick() {
@@ -83,9 +82,9 @@ public class TmsBaseActivity extends AppCompatActivity implements EasyPermission
                         startActivity(intent);
                     }
                 }).build().setTitle("用户协议和隐私政策").setMessage("确认退出当前账号吗？").setCancelable(false).setNegativeButton("暂不使用", view -> {
-                    activity.onRejectPrivacy(view);
+                    onRejectPrivacy(view);
                 }).setPositiveButton("同意", view -> {
-                    activity.onAgreePrivacy(view);
+                    onAgreePrivacy(view);
                 });
 
                 privacyDialog.show();

@@ -48,20 +48,17 @@ public class DeviceInfo {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        int densityDpi = dm.densityDpi;
         float density = dm.density;
 
         // Pixels to dp: 1080 px at density 3.0 gives 360 dp.
         float widthDp = dm.widthPixels / density;
         float heightDp = dm.heightPixels / density;
-        float smallestWidthDp;
         //保存最小宽度
         if (widthDp < heightDp) {
             smallestWidthDp = widthDp;
         } else {
             smallestWidthDp = heightDp;
         }
-        DeviceInfo.smallestWidthDp = smallestWidthDp;
     }
 
    

@@ -24,10 +24,8 @@ public class OaidListener implements IIdentifierListener {
      * @param mContext context
      */
     public void requestIds(Context mContext) {
-        long startTime = System.currentTimeMillis();
         // InitSdk's return code is only logged; the ids arrive later through OnSupport.
         int errCode = initSdk(mContext);
-        long endTime = System.currentTimeMillis();
         Log.d(this.getClass().getSimpleName(), "return value: " + String.valueOf(errCode));
     }
 

@@ -50,22 +50,22 @@ public class CustomAlertDialog {
         // 自定义面板
         View view = LayoutInflater.from(context).inflate(R.layout.hd_view_alertdialog, null);
         // 获取自定义布局
-        backgroundLayout = (LinearLayout) view.findViewById(R.id.lLayout_bg);
+        backgroundLayout = view.findViewById(R.id.lLayout_bg);
         // 获取标题
-        titleView = (TextView) view.findViewById(R.id.txt_title);
+        titleView = view.findViewById(R.id.txt_title);
         titleView.setVisibility(View.GONE);
         // 获取内容
-        messageView = (TextView) view.findViewById(R.id.txt_msg);
+        messageView = view.findViewById(R.id.txt_msg);
         messageView.setVisibility(View.GONE);
 
         // 获取取消按钮
-        negativeButton = (Button) view.findViewById(R.id.btn_neg);
+        negativeButton = view.findViewById(R.id.btn_neg);
         negativeButton.setVisibility(View.GONE);
         // 获取确定按钮
-        positiveButton = (Button) view.findViewById(R.id.btn_pos);
+        positiveButton = view.findViewById(R.id.btn_pos);
         positiveButton.setVisibility(View.GONE);
         // 获取线条
-        dividerLine = (ImageView) view.findViewById(R.id.img_line);
+        dividerLine = view.findViewById(R.id.img_line);
         dividerLine.setVisibility(View.GONE);
 
         dialog = new Dialog(context, R.style.AlertDialogStyle);

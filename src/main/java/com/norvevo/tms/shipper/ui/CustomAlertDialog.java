@@ -35,8 +35,8 @@ public class CustomAlertDialog {
     public CustomAlertDialog build() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_alertdialog, null);
 
-        bgLayout = (LinearLayout) view.findViewById(R.id.lLayout_bg);
-        confirmButton = (TextView) view.findViewById(R.id.btn_confirm);
+        bgLayout = view.findViewById(R.id.lLayout_bg);
+        confirmButton = view.findViewById(R.id.btn_confirm);
 
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);

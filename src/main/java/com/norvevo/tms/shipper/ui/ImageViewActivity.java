@@ -29,7 +29,7 @@ public class ImageViewActivity extends AppCompatActivity {
         Intent intent = getIntent();
         String imgUrl = intent.getStringExtra("url");
 
-        PhotoView mPhotoView = PhotoView.class.cast(findViewById(R.id.photo_view));
+        PhotoView mPhotoView = findViewById(R.id.photo_view);
 
         // With a null or empty url nothing is loaded. The tap-to-close listener below is still
         // set, so the screen can always be left.

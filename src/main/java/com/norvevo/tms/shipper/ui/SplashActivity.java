@@ -79,9 +79,9 @@ public class SplashActivity extends TmsBaseActivity {
     }
 
     private void initViewPager() {
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
-        startButton = Button.class.cast(findViewById(R.id.btn_start_home));
+        startButton = findViewById(R.id.btn_start_home);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,8 +90,7 @@ public class SplashActivity extends TmsBaseActivity {
         });
 
         initDots();
-        SplashAdapter mAdapter = new SplashAdapter(this);
-        viewPager.setAdapter(mAdapter);
+        viewPager.setAdapter(new SplashAdapter(this));
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
@@ -125,7 +124,7 @@ public class SplashActivity extends TmsBaseActivity {
 
     private void initDots() {
 
-        dotsLayout = (LinearLayout) LinearLayout.class.cast(findViewById(R.id.dots));
+        dotsLayout = findViewById(R.id.dots);
         float scale = getResources().getDisplayMetrics().density;
         // Converts 5 dp to pixels with rounding. At density 3.0 this gives (15 + 0.5) → 15 px on
         // each side.

@@ -28,9 +28,9 @@ public class WebActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_webview);
 
-        WebView webView = (WebView) findViewById(R.id.web_view);
-        TextView backView = (TextView) findViewById(R.id.tv_back);
-        TextView titleView = (TextView) findViewById(R.id.tv_title);
+        WebView webView = findViewById(R.id.web_view);
+        TextView backView = findViewById(R.id.tv_back);
+        TextView titleView = findViewById(R.id.tv_title);
 
         initWebSettings(webView);
 
