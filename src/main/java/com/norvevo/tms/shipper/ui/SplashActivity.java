@@ -108,9 +108,8 @@ public class SplashActivity extends TmsBaseActivity {
     }
 
     public void setStartButtonVisibility(int visibility) {
-        // 0 is View.VISIBLE and 8 is View.GONE. Showing waits 50 ms, while any other value hides
-        // the button at once.
-        if (visibility == 0) {
+        // Showing waits 50 ms, while any other value hides the button at once.
+        if (visibility == View.VISIBLE) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -118,7 +117,7 @@ public class SplashActivity extends TmsBaseActivity {
                 }
             }, 50);
         } else {
-            startButton.setVisibility(8);
+            startButton.setVisibility(View.GONE);
         }
     }
 

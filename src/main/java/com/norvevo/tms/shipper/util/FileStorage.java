@@ -42,9 +42,8 @@ public class FileStorage {
 
     private FileStorage(Context context) {
         this.context = context;
-        // "mounted" is the MEDIA_MOUNTED state. Otherwise the app-internal cache and files
-        // directories are used.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        // Without mounted external storage the app-internal cache and files directories are used.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             cacheDir = this.context.getExternalCacheDir().getAbsolutePath();
             filesDir = this.context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath();
         } else {
