@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-public class SlipsTest extends AppTestBase {
+public class ScreensTest extends AppTestBase {
 
     @Test
     public void userAgreementLinkShowsItsPolicyPage() {
